@@ -1,0 +1,11 @@
+// Stand-in for DataDroid's ConnectionException (DataDroid is not served by any registry here).
+package com.foxykeep.datadroid.exception;
+
+/**
+ * Thrown by an operation when its request fails.
+ */
+public class ConnectionException extends Exception {
+    public ConnectionException(String message) {
+        super(message);
+    }
+}
