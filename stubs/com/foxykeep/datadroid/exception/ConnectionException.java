@@ -5,7 +5,4 @@ package com.foxykeep.datadroid.exception;
  * Thrown by an operation when its request fails.
  */
 public class ConnectionException extends Exception {
-    public ConnectionException(String message) {
-        super(message);
-    }
 }

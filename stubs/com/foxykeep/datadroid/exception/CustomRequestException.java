@@ -5,7 +5,4 @@ package com.foxykeep.datadroid.exception;
  * Thrown by an operation when its request fails.
  */
 public class CustomRequestException extends Exception {
-    public CustomRequestException(String message) {
-        super(message);
-    }
 }

@@ -5,7 +5,4 @@ package com.foxykeep.datadroid.exception;
  * Thrown by an operation when its request fails.
  */
 public class DataException extends Exception {
-    public DataException(String message) {
-        super(message);
-    }
 }
