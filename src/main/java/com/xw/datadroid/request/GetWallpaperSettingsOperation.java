@@ -63,7 +63,7 @@ public class GetWallpaperSettingsOperation implements RequestService.Operation {
         if(!(change_wallpaper_swich == settings.autoChange) || !(change_wallpaper_hz_time == settings.hzTime)){
 
         	PreferenceUtils.putBoolean(context, "auto_change_wallpaper_by_banckground", settings.autoChange);
-        	long new_hz_time = (int) settings.hzTime * 60 * 60 * 1000;
+        	long new_hz_time = (long) settings.hzTime * 60 * 60 * 1000;
             PreferenceUtils.putLong(context, "wallpaper_change_hz_time_default", new_hz_time);
         	Intent global_update_change_wallpaper_time = new Intent(AutoChangeConstants.ACTION_UPDATE_WALLPAPER_CHANGE_TIME);
         	context.sendBroadcast(global_update_change_wallpaper_time);

@@ -156,12 +156,12 @@ public class WallpaperRequestServiceTest {
         assertTrue(broadcasts().isEmpty());
 
         WallpaperSettings settings = new WallpaperSettings();
-        settings.hzTime = 12;
+        settings.hzTime = 600;
         settings.vip = true;
         ApiClient.wallpaperSettings.put(IMEI, settings);
         run(new Request(WallpaperRequestService.REQUEST_TYPE_GET_WALLPAPER_SETTINGS));
 
-        assertEquals(43200000L, prefs.getLong("wallpaper_change_hz_time_default", 0));
+        assertEquals(2160000000L, prefs.getLong("wallpaper_change_hz_time_default", 0));
         assertFalse(prefs.getBoolean("auto_change_shake_by_banckground", true));
         assertTrue(prefs.getBoolean("key_vip", false));
         assertEquals(Arrays.asList(AutoChangeConstants.ACTION_UPDATE_WALLPAPER_CHANGE_TIME,
