@@ -72,8 +72,6 @@ struct RecommendAppItem {
 }
 
 struct RecommendAppsPage {
-    1: string pageName,
-    2: string pageTitle,
     3: list<RecommendAppItem> items
 }
 

@@ -74,8 +74,6 @@ public class GetRecommendAppsOperation implements RequestService.Operation {
 				errorMessage = getRecommendAppsResponse.message;
 
 				if (getRecommendAppsResponse.data != null) {
-					String pageName = getRecommendAppsResponse.data.pageName;
-					String pageTitle = getRecommendAppsResponse.data.pageTitle;
 					List<RecommendAppItem> recommendAppItemsList = getRecommendAppsResponse.data.items;
 
 					if(recommendAppItemsList != null){
